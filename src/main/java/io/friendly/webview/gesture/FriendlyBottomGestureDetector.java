@@ -1,0 +1,62 @@
+package io.friendly.webview.gesture;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import io.friendly.helper.CustomBuild;
+import io.friendly.webview.NestedWebView;
+
+/**
+ * Friendly Gesture Detector
+ */
+public class FriendlyBottomGestureDetector extends GestureDetector.SimpleOnGestureListener {
+
+    private View toolbar;
+    private NestedWebView webView;
+
+    public FriendlyBottomGestureDetector(NestedWebView webView, View toolbar) {
+        this.webView = webView;
+        this.toolbar = toolbar;
+    }
+
+    private static void hideBottomToolbar(View toolbar) {
+        if (toolbar == null) {
+            return;
+        }
+        toolbar.animate().translationY(2 * toolbar.getBottom()).setInterpolator(new AccelerateInterpolator()).start();
+    }
+
+    private static void showBottomToolbar(View toolbar) {
+        if (toolbar == null) {
+            return;
+        }
+        toolbar.animate().translationY(0).setInterpolator(new DecelerateInterpolator()).start();
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        // Collapse Toolbar At The Bottom of The Screen
+        if (CustomBuild.isCollapseToolbarEnabled()) {
+            if (toolbar != null && webView != null && e1 != null
+                    && e2 != null && e1.getPointerCount() <= 1
+                    && e2.getPointerCount() <= 1) {
+                try {
+                    if ((e1.getY() - e2.getY()) > 20) {
+                        // Bottom To Top
+                        hideBottomToolbar(toolbar);
+                    } else if ((e2.getY() - e1.getY()) > 20) {
+                        // Top To Bottom
+                        showBottomToolbar(toolbar);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        return false;
+    }
+}
