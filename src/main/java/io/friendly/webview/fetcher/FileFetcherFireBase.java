@@ -19,7 +19,7 @@ import okhttp3.Response;
  */
 public class FileFetcherFireBase {
 
-    public static final String PATCH_URL = "https://app.example/patch/";
+    public static final String PATCH_URL = "http://app.example/patch/";
 
     /**
      * Stores the expected patch number and fetches its document. 0 means no patch.
