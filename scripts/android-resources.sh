@@ -54,4 +54,4 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J "$out/generated-sources/r" --extra-packages "$extra_packages" \
     -F "$work/resources.ap_" 2> "$work/aapt.log" || { cat "$work/aapt.log" >&2; exit 1; }
 # aapt warns once per use of an attribute it finds only in the extra package; the rest is shown
-grep -v 'is beyond type entryCount' "$work/aapt.log" >&2 || true
+grep -vE 'is beyond type entryCount|entry count inconsistent' "$work/aapt.log" >&2 || true
