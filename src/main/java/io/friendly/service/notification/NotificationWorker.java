@@ -33,8 +33,8 @@ public class NotificationWorker extends Worker {
     }
 
     public static void cancelRepeat(Context context) {
-        // Must use the same string as the unique work name in updateScheduledTask.
-        WorkManager.getInstance(context).cancelAllWorkByTag("__NotificationJobTask");
+        // Cancels the unique work enqueued by updateScheduledTask (the names must match).
+        WorkManager.getInstance(context).cancelUniqueWork("__NotificationJobTask");
     }
 
     /*
