@@ -156,7 +156,7 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (RealmFacebookUserColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<RealmFacebookUser>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
@@ -593,7 +593,7 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // acceptDefaultValue is false, so field initializers do not overwrite the row's stored
         // values. No fields are excluded.
-        objectContext.set(realm, row, realm.getSchema().a(RealmFacebookUser.class), false, Collections.<String>emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(RealmFacebookUser.class), false, Collections.<String>emptyList());
         io_friendly_realm_model_user_RealmFacebookUserRealmProxy obj = new io_friendly_realm_model_user_RealmFacebookUserRealmProxy();
         // Cleared right away so that the next proxy built on this thread does not pick up this
         // row.
@@ -611,8 +611,8 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
         RealmFacebookUser result = null;
         List<String> excludeFields = new ArrayList<String>(1);
         if (update) {
-            Table table = realm.a(RealmFacebookUser.class);
-            RealmFacebookUserColumnInfo columnInfo = (RealmFacebookUserColumnInfo) realm.getSchema().a(RealmFacebookUser.class);
+            Table table = realm.getTable(RealmFacebookUser.class);
+            RealmFacebookUserColumnInfo columnInfo = (RealmFacebookUserColumnInfo) realm.getSchema().getColumnInfo(RealmFacebookUser.class);
             long pkColumnIndex = columnInfo.facebookIdIndex;
             long rowIndex = -1L;
             // org.json's isNull is also true when the key is missing, so in update mode a JSON
@@ -628,7 +628,7 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
                 // The finally block clears the thread-local context even if constructing the proxy
                 // throws.
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().a(RealmFacebookUser.class), false, Collections.<String>emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(RealmFacebookUser.class), false, Collections.<String>emptyList());
                     result = new io_friendly_realm_model_user_RealmFacebookUserRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -644,9 +644,9 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
             }
             if (json.has("facebookId")) {
                 if (json.isNull("facebookId")) {
-                    result = (io_friendly_realm_model_user_RealmFacebookUserRealmProxy) realm.a(RealmFacebookUser.class, null, true, excludeFields);
+                    result = (io_friendly_realm_model_user_RealmFacebookUserRealmProxy) realm.createObjectInternal(RealmFacebookUser.class, null, true, excludeFields);
                 } else {
-                    result = (io_friendly_realm_model_user_RealmFacebookUserRealmProxy) realm.a(RealmFacebookUser.class, json.getString("facebookId"), true, excludeFields);
+                    result = (io_friendly_realm_model_user_RealmFacebookUserRealmProxy) realm.createObjectInternal(RealmFacebookUser.class, json.getString("facebookId"), true, excludeFields);
                 }
             } else {
                 // Creating a row requires the key to be present, although it may be JSON null.
@@ -829,7 +829,7 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
             final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
             // A managed object whose realm's a differs from this realm's is rejected, as the
             // exception message states.
-            if (otherRealm.a != realm.a) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
             // An object already stored at this realm's path is returned as it is, with no copy and
@@ -850,7 +850,7 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
             // Looks up the key, which may be null, in the key column. A matching row gets a proxy
             // that is cached before it is updated.
             if (canUpdate) {
-                Table table = realm.a(RealmFacebookUser.class);
+                Table table = realm.getTable(RealmFacebookUser.class);
                 long pkColumnIndex = columnInfo.facebookIdIndex;
                 String value = ((io_friendly_realm_model_user_RealmFacebookUserRealmProxyInterface) object).realmGet$facebookId();
                 long rowIndex = -1L;
@@ -891,7 +891,7 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
         if (cachedRealmObject != null) {
             return (RealmFacebookUser) cachedRealmObject;
         } else {
-            Table table = realm.a(RealmFacebookUser.class);
+            Table table = realm.getTable(RealmFacebookUser.class);
             // Scalar columns are collected first and written in one step by createNewObject. The
             // favorite list is not added to the builder.
             OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
@@ -923,7 +923,7 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
                     } else {
                         // Favorites not yet in the cache are copied or updated with the caller's
                         // update flag and the RealmFavorite column info.
-                        favoriteListRealmList.add(io_friendly_realm_model_user_RealmFavoriteRealmProxy.copyOrUpdate(realm, (io.realm.RealmFavoriteColumnInfo) realm.getSchema().a(RealmFavorite.class), favoriteListItem, update, cache, flags));
+                        favoriteListRealmList.add(io_friendly_realm_model_user_RealmFavoriteRealmProxy.copyOrUpdate(realm, (io.realm.RealmFavoriteColumnInfo) realm.getSchema().getColumnInfo(RealmFavorite.class), favoriteListItem, update, cache, flags));
                     }
                 }
             }
@@ -937,7 +937,7 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
      * including the key column and the favorite list, then returns realmObject.
      */
     static RealmFacebookUser update(Realm realm, RealmFacebookUserColumnInfo columnInfo, RealmFacebookUser realmObject, RealmFacebookUser newObject, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.a(RealmFacebookUser.class);
+        Table table = realm.getTable(RealmFacebookUser.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
         builder.addString(columnInfo.facebookIdIndex, ((io_friendly_realm_model_user_RealmFacebookUserRealmProxyInterface) newObject).realmGet$facebookId());
         builder.addString(columnInfo.nameIndex, ((io_friendly_realm_model_user_RealmFacebookUserRealmProxyInterface) newObject).realmGet$name());
@@ -957,7 +957,7 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
                 if (cachefavoriteList != null) {
                     favoriteListRealmList.add(cachefavoriteList);
                 } else {
-                    favoriteListRealmList.add(io_friendly_realm_model_user_RealmFavoriteRealmProxy.copyOrUpdate(realm, (io.realm.RealmFavoriteColumnInfo) realm.getSchema().a(RealmFavorite.class), favoriteListItem, true, cache, flags));
+                    favoriteListRealmList.add(io_friendly_realm_model_user_RealmFavoriteRealmProxy.copyOrUpdate(realm, (io.realm.RealmFavoriteColumnInfo) realm.getSchema().getColumnInfo(RealmFavorite.class), favoriteListItem, true, cache, flags));
                 }
             }
             builder.addObjectList(columnInfo.favoriteListIndex, favoriteListRealmList);
@@ -984,9 +984,9 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
                 && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(RealmFacebookUser.class);
+        Table table = realm.getTable(RealmFacebookUser.class);
         long tableNativePtr = table.getNativePtr();
-        RealmFacebookUserColumnInfo columnInfo = (RealmFacebookUserColumnInfo) realm.getSchema().a(RealmFacebookUser.class);
+        RealmFacebookUserColumnInfo columnInfo = (RealmFacebookUserColumnInfo) realm.getSchema().getColumnInfo(RealmFacebookUser.class);
         long pkColumnIndex = columnInfo.facebookIdIndex;
         String primaryKeyValue = ((RealmFacebookUser) object).realmGet$facebookId();
         long rowIndex = -1L;
@@ -1045,9 +1045,9 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
      * behavior as single insert, with no proxies created.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.a(RealmFacebookUser.class);
+        Table table = realm.getTable(RealmFacebookUser.class);
         long tableNativePtr = table.getNativePtr();
-        RealmFacebookUserColumnInfo columnInfo = (RealmFacebookUserColumnInfo) realm.getSchema().a(RealmFacebookUser.class);
+        RealmFacebookUserColumnInfo columnInfo = (RealmFacebookUserColumnInfo) realm.getSchema().getColumnInfo(RealmFacebookUser.class);
         long pkColumnIndex = columnInfo.facebookIdIndex;
         RealmModel object = null;
         while (objects.hasNext()) {
@@ -1118,9 +1118,9 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
                 && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(RealmFacebookUser.class);
+        Table table = realm.getTable(RealmFacebookUser.class);
         long tableNativePtr = table.getNativePtr();
-        RealmFacebookUserColumnInfo columnInfo = (RealmFacebookUserColumnInfo) realm.getSchema().a(RealmFacebookUser.class);
+        RealmFacebookUserColumnInfo columnInfo = (RealmFacebookUserColumnInfo) realm.getSchema().getColumnInfo(RealmFacebookUser.class);
         long pkColumnIndex = columnInfo.facebookIdIndex;
         String primaryKeyValue = ((RealmFacebookUser) object).realmGet$facebookId();
         long rowIndex = -1L;
@@ -1201,9 +1201,9 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
      * single-object method, and objects already in cache are skipped.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.a(RealmFacebookUser.class);
+        Table table = realm.getTable(RealmFacebookUser.class);
         long tableNativePtr = table.getNativePtr();
-        RealmFacebookUserColumnInfo columnInfo = (RealmFacebookUserColumnInfo) realm.getSchema().a(RealmFacebookUser.class);
+        RealmFacebookUserColumnInfo columnInfo = (RealmFacebookUserColumnInfo) realm.getSchema().getColumnInfo(RealmFacebookUser.class);
         long pkColumnIndex = columnInfo.facebookIdIndex;
         RealmModel object = null;
         while (objects.hasNext()) {

@@ -1,0 +1,5 @@
+// Stand-in for the Realm library (in-memory).
+package io.realm;
+
+public interface RealmModel {
+}
