@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import io.friendly.helper.ad.AdPreference;
 import io.friendly.helper.ad.BannerAd;
@@ -37,7 +37,7 @@ public class RemoteConfigTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         SharedPreferences ads = context.getSharedPreferences(AdPreference.PREFERENCES, Context.MODE_PRIVATE);
         assertEquals("pubnative-default", ads.getString("pubNativeToken", ""));
         assertEquals(20, ads.getLong("inmobiWeight", 0));

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import io.friendly.activity.intro.IntroActivity;
 import io.friendly.helper.Util;
@@ -45,15 +45,15 @@ public class SplashActivityTest {
     public void firstStartOpensTheIntroAndLaterStartsTheMainScreen() throws Exception {
         Intent next = launch("1-first-start");
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(Util.getOnBoarding(ApplicationProvider.getApplicationContext()));
+        assertTrue(Util.getOnBoarding(RuntimeEnvironment.getApplication()));
         show(IntroActivity.class, next, "1-intro");
 
         next = launch("2-second-start");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         show(MainActivity.class, next, "2-main");
 
-        assertEquals(2, UserGlobalPreference.getLaunchCount(ApplicationProvider.getApplicationContext()));
-        assertEquals(1, UserGlobalPreference.getSecondLaunchCount(ApplicationProvider.getApplicationContext()));
+        assertEquals(2, UserGlobalPreference.getLaunchCount(RuntimeEnvironment.getApplication()));
+        assertEquals(1, UserGlobalPreference.getSecondLaunchCount(RuntimeEnvironment.getApplication()));
         assertEquals(2, ShadowLog.getLogsForTag("Tracking").stream().filter(l -> l.msg.equals("Login US User")).count());
     }
 
