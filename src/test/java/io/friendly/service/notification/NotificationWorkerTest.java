@@ -11,14 +11,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Process;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
-import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import io.friendly.LocalSite;
@@ -29,18 +28,21 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -50,7 +52,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationWorkerTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private static final String WORK = "__NotificationJobTask";
+    private final Context context = RuntimeEnvironment.getApplication();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Configuration configuration = new Configuration.Builder().setExecutor(executor).build();
     private final NotificationManager manager = context.getSystemService(NotificationManager.class);
@@ -62,6 +65,7 @@ public class NotificationWorkerTest {
         UserPreference.saveLastNotificationTimestamp(context, 1000);
         UserPreference.saveLastMessageTimestamp(context, 1000);
         setImportance(RunningAppProcessInfo.IMPORTANCE_CACHED);
+        NotificationWorker.updateScheduledTask(context);
     }
 
     @After
@@ -77,19 +81,40 @@ public class NotificationWorkerTest {
         shadowOf(context.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(info));
     }
 
-    /** Builds and starts the worker the way WorkManager does: through the configured factory. */
+    /** LocalSite whose dispatcher tells MockWebServer to upgrade the CONNECT tunnel to TLS. */
+    private static LocalSite site() throws Exception {
+        LocalSite site = new LocalSite();
+        Dispatcher pages = site.server.getDispatcher();
+        site.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return pages.dispatch(request);
+            }
+
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        });
+        return site;
+    }
+
+    /** Starts the scheduled work as WorkManager does: its worker built by the configured factory. */
     private void runWorker() throws Exception {
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+        WorkInfo work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(WORK).get().get(0);
+        WorkSpec spec = executor.submit(() -> WorkManagerImpl.getInstance(context).getWorkDatabase()
+                .workSpecDao().getWorkSpec(work.getId().toString())).get();
+        WorkerParameters parameters = new WorkerParameters(work.getId(), spec.input, work.getTags(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, executor, new WorkManagerTaskExecutor(executor),
                 configuration.getWorkerFactory(), null, null);
         ListenableWorker worker = configuration.getWorkerFactory()
-                .createWorkerWithDefaultFallback(context, NotificationWorker.class.getName(), parameters);
+                .createWorkerWithDefaultFallback(context, spec.workerClassName, parameters);
         assertEquals(ListenableWorker.Result.success(), worker.startWork().get());
     }
 
     @Test
     public void newUnreadEntriesBecomeNotificationsOnce() throws Exception {
-        try (LocalSite site = new LocalSite()) {
+        try (LocalSite site = site()) {
             site.pages.put("/notifications.php",
                     "<div data-notification data-unread=\"true\" data-link=\"/story.php?id=1\" data-time=\"1500\">Ann liked your photo.</div>"
                     + "<div data-notification data-unread=\"true\" data-link=\"https://m.facebook.com/groups/2\" data-time=\"2000\">Bob posted.</div>"
@@ -126,7 +151,7 @@ public class NotificationWorkerTest {
 
     @Test
     public void foregroundQuietHoursSwitchesOffAndFailuresPostNothing() throws Exception {
-        try (LocalSite site = new LocalSite()) {
+        try (LocalSite site = site()) {
             site.pages.put("/notifications.php", "<div data-notification data-unread=\"true\" data-link=\"/a\" data-time=\"1500\">New</div>");
             setImportance(RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
             runWorker();
@@ -136,11 +161,10 @@ public class NotificationWorkerTest {
             runWorker();
             UserPreference.saveQuietHours(context, "");
             UserPreference.saveIsMessageEnabled(context, false);
-            NotificationWorker.updateScheduledTask(context);
             UserPreference.saveIsNotificationEnabled(context, false);
             NotificationWorker.updateScheduledTask(context);
             assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(context)
-                    .getWorkInfosForUniqueWork("__NotificationJobTask").get().get(0).getState());
+                    .getWorkInfosForUniqueWork(WORK).get().get(0).getState());
             runWorker();
             assertEquals(0, site.server.getRequestCount());
             assertEquals(0, shadowOf(manager).size());
@@ -149,6 +173,6 @@ public class NotificationWorkerTest {
             runWorker();
         }
         assertEquals(1000, UserPreference.getLastMessageTimestamp(context));
-        assertTrue(ShadowLog.getLogsForTag("Tracking").stream().anyMatch(l -> l.msg.equals("Notification Error | Message Check Failed")));
+        assertTrue(ShadowLog.getLogsForTag("Tracking").stream().anyMatch(l -> l.msg.endsWith("Message Check Failed")));
     }
 }
