@@ -41,8 +41,18 @@ public class LocalSite implements AutoCloseable {
                 if ("CONNECT".equals(request.getMethod())) {
                     return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END).clearHeaders();
                 }
-                String page = pages.get(request.getPath());
+                String path = request.getRequestLine().split(" ")[1];
+                if (path.startsWith("http")) {
+                    path = path.substring(path.indexOf('/', path.indexOf("//") + 2));
+                }
+                String page = pages.get(path);
                 return page == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(page);
+            }
+
+            @Override
+            public MockResponse peek() {
+                // The server reads this before a tunnelled request, to know when TLS starts
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
             }
         });
         server.start();
