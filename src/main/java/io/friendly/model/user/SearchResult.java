@@ -3,6 +3,7 @@ package io.friendly.model.user;
 import android.app.Activity;
 
 import io.friendly.adapter.favorite.SearchFavoriteAdapter;
+import io.friendly.fragment.favorite.AddFavoriteFragment;
 
 /**
  * One link of a search results page.
@@ -13,6 +14,7 @@ public class SearchResult {
     private SearchFavoriteAdapter adapter;
     private String title;
     private String url;
+    private boolean added;
 
     public SearchResult(Activity activity, SearchFavoriteAdapter adapter, String title, String url) {
         this.activity = activity;
@@ -29,6 +31,20 @@ public class SearchResult {
         return url;
     }
 
+    public boolean isAdded() {
+        return added;
+    }
+
+    public void addToFavorites() {
+        if (activity == null || added)
+            return;
+        added = AddFavoriteFragment.addFavorite(activity, title, url);
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
+    }
+
     public void destroyWebview() {
+        activity = null;
+        adapter = null;
     }
 }

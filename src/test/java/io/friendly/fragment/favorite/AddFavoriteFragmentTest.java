@@ -1,0 +1,193 @@
+package io.friendly.fragment.favorite;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lapism.searchview.SearchAdapter;
+
+import io.friendly.R;
+import io.friendly.fragment.intro.FavoriteIntroFragment;
+import io.friendly.helper.Favorite;
+import io.friendly.realm.ReaderRealm;
+import io.friendly.realm.model.user.RealmFacebookUser;
+import io.friendly.realm.model.user.RealmFavorite;
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddFavoriteFragmentTest {
+    private static final String[] PROXY = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
+    private final SSLSocketFactory defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+    private MockWebServer server;
+    private Realm realm;
+
+    @After
+    public void tearDown() throws Exception {
+        for (String p : PROXY) System.clearProperty(p);
+        HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
+        if (server != null) server.shutdown();
+        if (realm != null) realm.close();
+    }
+
+    private RealmFacebookUser user(boolean current, int... orders) {
+        realm = Realm.getDefaultInstance();
+        RealmFacebookUser user = new RealmFacebookUser();
+        user.setId("42");
+        user.setCurrent(current);
+        realm.beginTransaction();
+        RealmFacebookUser managed = realm.copyToRealm(user);
+        for (int order : orders) {
+            RealmFavorite favorite = new RealmFavorite();
+            favorite.setOrder(order);
+            managed.getFavoriteList().add(realm.copyToRealm(favorite));
+        }
+        realm.commitTransaction();
+        return managed;
+    }
+
+    private View start() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FavoriteIntroFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getWindow().getDecorView();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static View bindRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private List<RealmFavorite> favorites() {
+        return ReaderRealm.getFavoritesFromUser(realm, "42");
+    }
+
+    @Test
+    public void searchListsSuggestionsAndResultLinks() throws Exception {
+        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("www.google.com").build();
+        HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
+                .addTrustedCertificate(cert.certificate()).build().sslSocketFactory());
+        server = new MockWebServer();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), true);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getMethod().equals("CONNECT"))
+                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END).clearHeaders();
+                if (request.getRequestLine().startsWith("GET http://suggestqueries.google.com/complete/search?client=firefox&q=cat "))
+                    return new MockResponse().setBody("[\"cat\",[\"cat\",\"cats\"]]");
+                if (request.getPath().equals("/search?q=cat&num=20&ie=UTF-8"))
+                    return new MockResponse().setBody("<h3 class=r><a href=\"/url?q=ftp://cats.org/&sa=U\">Ftp</a></h3>"
+                            + "<h3 class=r><a href=\"/url?q=https://cats.org/a%3Fb%3D1&sa=U\">Cats</a></h3>");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        for (int i = 0; i < 4; i++) System.setProperty(PROXY[i], i % 2 == 0 ? server.getHostName() : "" + server.getPort());
+        user(true);
+        View root = start();
+
+        View searchView = root.findViewById(R.id.search_view);
+        EditText input = find(searchView, EditText.class);
+        input.setText("cat");
+        SearchAdapter suggestions = (SearchAdapter) find(searchView, RecyclerView.class).getAdapter();
+        await(() -> suggestions.getSuggestionsList().size() == 2);
+        assertEquals("cats", suggestions.getSuggestionsList().get(1).getText());
+
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = root.findViewById(R.id.search_result_list);
+        await(() -> results.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, root.findViewById(R.id.suggestion_layout).getVisibility());
+        assertEquals(1, results.getAdapter().getItemCount());
+        bindRow(results, 0).findViewById(R.id.favorite_add).performClick();
+
+        RealmFavorite favorite = favorites().get(0);
+        assertEquals("Cats", favorite.getTitle());
+        assertEquals("https://cats.org/a?b=1", favorite.getUrl());
+        assertEquals(0, favorite.getOrder());
+    }
+
+    @Test
+    public void suggestionBecomesNextFavoriteOfCurrentUser() {
+        RealmFacebookUser user = user(false, 4);
+        RecyclerView list = start().findViewById(R.id.suggestion_list);
+        bindRow(list, 0).performClick();
+        assertEquals(1, favorites().size());
+
+        realm.executeTransaction(r -> user.setCurrent(true));
+        bindRow(list, 0).performClick();
+        bindRow(list, list.getAdapter().getItemCount() - 6).performClick();
+        List<RealmFavorite> favorites = favorites();
+        assertEquals(3, favorites.size());
+        assertEquals("Instagram", favorites.get(1).getTitle());
+        assertEquals("https://instagram.com", favorites.get(1).getUrl());
+        assertEquals(5, favorites.get(1).getOrder());
+        assertEquals("", favorites.get(1).getImageUrl());
+        assertEquals("Google Search", favorites.get(2).getTitle());
+        assertEquals(Favorite.CUSTOM_ICON_TOKEN, favorites.get(2).getImageUrl());
+        assertEquals(6, favorites.get(2).getOrder());
+    }
+
+    @Test
+    public void favoriteHelperRules() {
+        assertArrayEquals(new int[]{R.drawable.ic_person_add_white_24dp, R.drawable.instagram_icon, R.drawable.ic_star_white_36dp},
+                Favorite.getFavoriteIconsRes(new String[]{Favorite.FACEBOOK_FAVORITE_FRIENDS_URL, "https://www.instagram.com/x", "https://cats.org/"}));
+        assertEquals("#requests_jewel span[data-sigil=count]", Favorite.getFavoriteBadgeSelector(Favorite.FACEBOOK_FAVORITE_FRIENDS_URL + "?a=1"));
+        assertEquals("", Favorite.getFavoriteBadgeSelector(Favorite.FACEBOOK_FAVORITE_GROUPS_URL));
+        assertEquals(Favorite.CUSTOM_ICON_TOKEN, Favorite.getExternalIcon("My Google page"));
+        assertEquals("", Favorite.getExternalIcon("Googlemail"));
+        assertEquals(Integer.MIN_VALUE, Favorite.getMaxOrder(new ArrayList<>()));
+        ImageView icon = new ImageView(RuntimeEnvironment.getApplication());
+        Favorite.updateFavoriteIcon(icon.getContext(), icon, Favorite.CUSTOM_ICON_TOKEN, Favorite.GMAIL_FAVORITE_URL);
+        assertEquals(R.drawable.gmail_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+}
