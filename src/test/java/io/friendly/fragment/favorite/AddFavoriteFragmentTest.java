@@ -120,6 +120,11 @@ public class AddFavoriteFragmentTest {
         server.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), true);
         server.setDispatcher(new Dispatcher() {
             @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+
+            @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getMethod().equals("CONNECT"))
                     return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END).clearHeaders();
