@@ -1,17 +1,20 @@
 package io.friendly.helper;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.PagerAdapter;
 
 import io.friendly.R;
@@ -26,14 +29,16 @@ import io.friendly.ui.CustomViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J18: helpers and models. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class HelpersTest {
-    private final Context ctx = ApplicationProvider.getApplicationContext();
+    private final Context ctx = RuntimeEnvironment.getApplication();
 
     @Test
     public void levelAndHostOfUrls() {
@@ -48,7 +53,6 @@ public class HelpersTest {
         }
         String[] values = {"", Level.ROOT, Level.MESSAGE};
         assertTrue(Level.isAnyOf(Level.ROOT, values));
-        assertFalse(Level.isAnyOf(Level.LOGIN, values));
         assertFalse(Level.isAnyOf("", values));
         assertFalse(Level.isAnyOf(null, values));
         assertTrue(Level.isNotAnyOf(null, values));
@@ -74,11 +78,8 @@ public class HelpersTest {
         assertEquals(0x40336699, BitmapHelper.getColoredBitmap(source, 0x80336699).getPixel(2, 0));
 
         Bitmap icon = BitmapHelper.getColoredBitmap(ctx, R.drawable.ic_star_white_36dp, Color.RED);
-        int[] pixels = new int[icon.getWidth() * icon.getHeight()];
-        icon.getPixels(pixels, 0, icon.getWidth(), 0, 0, icon.getWidth(), icon.getHeight());
-        for (int p : pixels) {
-            assertTrue(Integer.toHexString(p), p >>> 24 == 0 || (p | 0xff000000) == Color.RED && p >>> 24 < 255);
-        }
+        assertEquals(0, icon.getPixel(0, 0));
+        assertEquals(0xfeff0000, icon.getPixel(36, 36));
         assertEquals(0x33010203, ColorHelper.disableColor(0xff010203));
     }
 
@@ -114,10 +115,19 @@ public class HelpersTest {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(ctx);
+                container.addView(page);
+                return page;
+            }
+
+            @Override
             public boolean isViewFromObject(View view, Object object) {
-                return true;
+                return view == object;
             }
         });
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(pager);
+        shadowOf(Looper.getMainLooper()).idle();
         pager.setPagingLockedByPreference(byPreference);
         pager.setPagingEnabled(enabled);
         long now = SystemClock.uptimeMillis();

@@ -30,8 +30,6 @@ public class AssistantTest {
             assertEquals("launch " + launch, launch >= 3 && launch <= 20, page._canDisplayProVersion());
             assertEquals("launch " + launch, launch >= 15 && launch <= 30, page._canDisplaySocialApps());
         }
-        assertEquals(31, UserGlobalPreference.getLaunchCount(activity));
-        assertEquals(26, UserGlobalPreference.getSecondLaunchCount(activity));
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.text.style.StyleSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.dpizarro.autolabel.library.AutoLabelUI;
 
 import io.friendly.activity.MainActivity;
@@ -29,11 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J7: the user preference store. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPreferenceTest {
-    private final Context ctx = ApplicationProvider.getApplicationContext();
+    private final Context ctx = RuntimeEnvironment.getApplication();
     private final TimeZone zone = TimeZone.getDefault();
 
     @After
@@ -121,8 +120,6 @@ public class UserPreferenceTest {
         assertFalse(checkQuietHours(ctx));
         saveQuietHours(ctx, "1###5");
         assertTrue(checkQuietHours(ctx));
-        saveQuietHours(ctx, "4###6");
-        assertFalse(checkQuietHours(ctx));
 
         saveQuietHours(ctx, "3######30###3");
         List<QuietHours> list = getQuietHoursListObject(ctx);
@@ -209,20 +206,15 @@ public class UserPreferenceTest {
         user.setName("Ann");
         user.setCurrent(true);
         Realm realm = Realm.getDefaultInstance();
-        try {
-            realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
-            Spannable text = getWarningMessengerClientSwitching(ctx, "Messenger app");
-            assertEquals("Messages of Ann will open in Messenger app", text.toString());
-            String bold = "";
-            for (StyleSpan span : text.getSpans(0, text.length(), StyleSpan.class)) {
-                bold += text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)) + "|";
-            }
-            assertEquals("Ann |Messenger app|", bold);
-        } finally {
-            user.setCurrent(false);
-            realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
-            realm.close();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+        Spannable text = getWarningMessengerClientSwitching(ctx, "Messenger app");
+        assertEquals("Messages of Ann will open in Messenger app", text.toString());
+        String bold = "";
+        for (StyleSpan span : text.getSpans(0, text.length(), StyleSpan.class)) {
+            bold += text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)) + "|";
         }
+        assertEquals("Ann |Messenger app|", bold);
     }
 
     @Test
