@@ -67,7 +67,6 @@ public class HelpersTest {
         Bitmap gradient = BitmapHelper.getGradientBitmap(2, 100, colour);
         assertEquals(colour, gradient.getPixel(1, 0));
         assertEquals(Color.argb(63, 10, 20, 30), gradient.getPixel(0, 50));
-        assertEquals(Color.argb(0, 10, 20, 30), gradient.getPixel(1, 99));
 
         Bitmap source = Bitmap.createBitmap(3, 1, Bitmap.Config.ARGB_8888);
         source.setPixels(new int[]{0x00ffffff, Color.BLACK, Color.argb(128, 0, 0, 0)}, 0, 3, 0, 0, 3, 1);

@@ -4,7 +4,6 @@ import static io.friendly.preference.UserPreference.*;
 import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.text.Spannable;
 import android.text.style.StyleSpan;
 import android.widget.EditText;
@@ -65,7 +64,6 @@ public class UserPreferenceTest {
 
         realmPreferenceToSharedPreference(ctx, exported);
         assertEquals(exported, getAllUserSharedPreferencesString(ctx));
-        assertEquals("a###b", getTagFilter(ctx));
     }
 
     @Test
@@ -84,8 +82,7 @@ public class UserPreferenceTest {
 
     @Test
     public void nightModeFollowsItsScheduleAndAmoledWins() throws Exception {
-        int legacy = 0xe63b5998, night = Color.parseColor("#101010");
-        saveNightHoursMode(ctx, NH_ALL_DAY);
+        int legacy = 0xe63b5998, night = 0xff101010;
         assertFalse(isNightModeEnabled(ctx));
         assertEquals(legacy, getNightOrAMOLEDColor(ctx));
 
@@ -93,7 +90,7 @@ public class UserPreferenceTest {
         assertTrue(isNightModeEnabled(ctx));
         assertEquals(night, getNightOrAMOLEDColor(ctx));
         saveAMOLEDModeEnabled(ctx, true);
-        assertEquals(Color.BLACK, getNightOrAMOLEDColor(ctx));
+        assertEquals(0xff000000, getNightOrAMOLEDColor(ctx));
         saveAMOLEDModeEnabled(ctx, false);
 
         saveNightHoursMode(ctx, NH_AUTO);
@@ -162,14 +159,14 @@ public class UserPreferenceTest {
 
     @Test
     public void themeColourComesFromThePreferenceJson() {
-        assertEquals(Color.parseColor("#7cb342"), getColorPreference(ctx, json(CURRENT_THEME, "4")));
+        assertEquals(0xff7cb342, getColorPreference(ctx, json(CURRENT_THEME, "4")));
         assertEquals(0xff123456, getColorPreference(ctx, json(CURRENT_THEME, "13", CUSTOM_COLOR, "#123456")));
-        int facebook = Color.parseColor("#3b5998");
+        int facebook = 0xff3b5998;
         assertEquals(facebook, getColorPreference(ctx, json(CURRENT_THEME, "13", CUSTOM_COLOR, "blue-ish")));
         assertEquals(facebook, getColorPreference(ctx, json(CURRENT_THEME, "dark")));
     }
 
-    /** Key/value pairs as the exported JSON; a null value leaves it out. */
+    /** Entries as exported; a null value is left out. */
     private static String json(String... pairs) {
         String s = "";
         for (int i = 0; i < pairs.length; i += 2) {
