@@ -1161,6 +1161,10 @@ public class UserPreference {
                 saveLastMessageTimestamp(context, Integer.valueOf(userPreference.getValue()));
             }
 
+            if (userPreference.getKey().equals(LAST_NOTIF_TIMESTAMP)) {
+                saveLastNotificationTimestamp(context, Long.valueOf(userPreference.getValue()));
+            }
+
             if (userPreference.getKey().equals(LAST_REQUEST_NAME)) {
                 saveLastRequestName(context, userPreference.getValue());
             }

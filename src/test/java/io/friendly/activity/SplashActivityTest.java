@@ -29,15 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * J1, and the README's start command: the launcher on a fresh install, then on a second start.
- * Each screen reached prints its visible texts and is saved as target/screens/NAME.png.
+ * Each screen reached prints its visible texts; with -Drobolectric.graphicsMode=NATIVE (where
+ * Robolectric has native graphics: x86_64 Linux, macOS, Windows) it is also drawn to
+ * target/screens/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SplashActivityTest {
 
@@ -74,6 +74,9 @@ public class SplashActivityTest {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + texts);
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            return;
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
