@@ -43,7 +43,7 @@ public class IntroTest {
     public void verticalIntroShowsThreePagesAndEndsInMain() {
         ActivityController<VerticalIntroActivity> controller = Robolectric.buildActivity(VerticalIntroActivity.class).setup();
         VerticalIntroActivity activity = controller.get();
-        find(activity, "you agree to the terms of Friendlier").performClick();
+        find(activity, "you accept the Friendlier").performClick();
         assertEquals("http://app.example/tos", shadowOf(activity).getNextStartedActivity().getDataString());
         String[] pages = {"Welcome to Friendlier", "All of Facebook in one light app", "Make it yours"};
         int[] colors = {R.color.onBoard_black, R.color.onBoard_3, R.color.onBoard_1};
