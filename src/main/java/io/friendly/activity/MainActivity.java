@@ -1,17 +1,46 @@
 package io.friendly.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.Toolbar;
+
+import io.friendly.R;
+import io.friendly.adapter.pager.DefaultPagerAdapterWebView;
+import io.friendly.preference.UserPreference;
 import io.friendly.service.notification.NotificationWorker;
+import io.friendly.ui.CustomViewPager;
 
 /**
- * Main screen: the pager of web pages.
+ * Main screen: the pager of web pages, between a top bar and a bottom bar holding one button a
+ * page.
  */
 public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.MainTheme);
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        CustomViewPager viewPager = findViewById(R.id.view_pager);
+        DefaultPagerAdapterWebView adapter = UserPreference.getPagerAdapter(viewPager, getSupportFragmentManager(), this, UserPreference.getUserFeedUrl(this));
+        viewPager.setAdapter(adapter);
+
+        LinearLayout bottomBar = findViewById(R.id.bottom_bar);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Button button = new Button(this, null, android.R.attr.borderlessButtonStyle);
+            button.setText(adapter.getPageTitle(i));
+            button.setSingleLine(true);
+            button.setTextColor(Color.WHITE);
+            int position = i;
+            button.setOnClickListener(v -> viewPager.setCurrentItem(position));
+            bottomBar.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        }
+
         SplashActivity.updateFireBase(this);
         NotificationWorker.updateScheduledTask(this);
     }

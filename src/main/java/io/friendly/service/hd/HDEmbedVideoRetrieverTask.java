@@ -2,8 +2,11 @@ package io.friendly.service.hd;
 
 import android.os.AsyncTask;
 
+import java.io.IOException;
+
 /**
- * Fetches a video's page and hands its HD video link to the listener.
+ * Fetches a video's watch page and hands its HD video link to the listener, else the video URL
+ * it was given.
  */
 public class HDEmbedVideoRetrieverTask extends AsyncTask<Void, Void, String> {
 
@@ -23,6 +26,19 @@ public class HDEmbedVideoRetrieverTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
-        return "";
+        String link = "";
+        try {
+            link = HDImageRetrieverTask.videoLink(HDImageRetrieverTask.fetch(watchURL));
+        } catch (IOException | IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        return link.isEmpty() ? videoURL : link;
+    }
+
+    @Override
+    protected void onPostExecute(String link) {
+        if (listener != null) {
+            listener.onVideoEmbedTaskCompleted(link);
+        }
     }
 }
