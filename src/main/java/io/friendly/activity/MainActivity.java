@@ -35,6 +35,7 @@ public class MainActivity extends BaseActivity {
             Button button = new Button(this, null, android.R.attr.borderlessButtonStyle);
             button.setText(adapter.getPageTitle(i));
             button.setSingleLine(true);
+            button.setTextSize(12);
             button.setTextColor(Color.WHITE);
             int position = i;
             button.setOnClickListener(v -> viewPager.setCurrentItem(position));
