@@ -31,10 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,19 +132,6 @@ public class BridgeTest {
     @Test
     public void shareRowsDownloadTheHdLinksOfThePages() throws Exception {
         try (LocalSite site = new LocalSite()) {
-            // MockWebServer ends a CONNECT tunnel only when the dispatcher's peek() says so.
-            Dispatcher pages = site.server.getDispatcher();
-            site.server.setDispatcher(new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                    return pages.dispatch(request);
-                }
-
-                @Override
-                public MockResponse peek() {
-                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-                }
-            });
             site.pages.put("/photo/1", "<html><head><meta property=\"og:image\" content=\"https://img.example/hd.jpg\"></head>"
                     + "<body><img src=\"/small.jpg\"><script>{\"hd_src\":\"https:\\/\\/video.example\\/hd.mp4\",\"sd_src\":\"x\"}</script></body></html>");
             site.pages.put("/watch/2", "<div data-sigil=\"inlineVideo\" data-store='{\"src\":\"https://video.example/inline.mp4\"}'></div>");

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lapism.searchview.SearchAdapter;
 
+import io.friendly.LocalSite;
 import io.friendly.R;
 import io.friendly.fragment.intro.FavoriteIntroFragment;
 import io.friendly.helper.Favorite;
@@ -27,16 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,16 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddFavoriteFragmentTest {
-    private static final String[] PROXY = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
-    private final SSLSocketFactory defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-    private MockWebServer server;
     private Realm realm;
 
     @After
     public void tearDown() throws Exception {
-        for (String p : PROXY) System.clearProperty(p);
-        HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
-        if (server != null) server.shutdown();
         if (realm != null) realm.close();
     }
 
@@ -113,52 +99,32 @@ public class AddFavoriteFragmentTest {
 
     @Test
     public void searchListsSuggestionsAndResultLinks() throws Exception {
-        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("www.google.com").build();
-        HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
-                .addTrustedCertificate(cert.certificate()).build().sslSocketFactory());
-        server = new MockWebServer();
-        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), true);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse peek() {
-                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-            }
+        try (LocalSite site = new LocalSite()) {
+            site.pages.put("/complete/search?client=firefox&q=cat", "[\"cat\",[\"cat\",\"cats\"]]");
+            site.pages.put("/search?q=cat&num=20&ie=UTF-8", "<h3 class=r><a href=\"/url?q=ftp://cats.org/&sa=U\">Ftp</a></h3>"
+                    + "<h3 class=r><a href=\"/url?q=https://cats.org/a%3Fb%3D1&sa=U\">Cats</a></h3>");
+            user(true);
+            View root = start();
 
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getMethod().equals("CONNECT"))
-                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END).clearHeaders();
-                if (request.getRequestLine().startsWith("GET http://suggestqueries.google.com/complete/search?client=firefox&q=cat "))
-                    return new MockResponse().setBody("[\"cat\",[\"cat\",\"cats\"]]");
-                if (request.getPath().equals("/search?q=cat&num=20&ie=UTF-8"))
-                    return new MockResponse().setBody("<h3 class=r><a href=\"/url?q=ftp://cats.org/&sa=U\">Ftp</a></h3>"
-                            + "<h3 class=r><a href=\"/url?q=https://cats.org/a%3Fb%3D1&sa=U\">Cats</a></h3>");
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        server.start();
-        for (int i = 0; i < 4; i++) System.setProperty(PROXY[i], i % 2 == 0 ? server.getHostName() : "" + server.getPort());
-        user(true);
-        View root = start();
+            View searchView = root.findViewById(R.id.search_view);
+            EditText input = find(searchView, EditText.class);
+            input.setText("cat");
+            SearchAdapter suggestions = (SearchAdapter) find(searchView, RecyclerView.class).getAdapter();
+            await(() -> suggestions.getSuggestionsList().size() == 2);
+            assertEquals("cats", suggestions.getSuggestionsList().get(1).getText());
 
-        View searchView = root.findViewById(R.id.search_view);
-        EditText input = find(searchView, EditText.class);
-        input.setText("cat");
-        SearchAdapter suggestions = (SearchAdapter) find(searchView, RecyclerView.class).getAdapter();
-        await(() -> suggestions.getSuggestionsList().size() == 2);
-        assertEquals("cats", suggestions.getSuggestionsList().get(1).getText());
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView results = root.findViewById(R.id.search_result_list);
+            await(() -> results.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, root.findViewById(R.id.suggestion_layout).getVisibility());
+            assertEquals(1, results.getAdapter().getItemCount());
+            bindRow(results, 0).findViewById(R.id.favorite_add).performClick();
 
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView results = root.findViewById(R.id.search_result_list);
-        await(() -> results.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, root.findViewById(R.id.suggestion_layout).getVisibility());
-        assertEquals(1, results.getAdapter().getItemCount());
-        bindRow(results, 0).findViewById(R.id.favorite_add).performClick();
-
-        RealmFavorite favorite = favorites().get(0);
-        assertEquals("Cats", favorite.getTitle());
-        assertEquals("https://cats.org/a?b=1", favorite.getUrl());
-        assertEquals(0, favorite.getOrder());
+            RealmFavorite favorite = favorites().get(0);
+            assertEquals("Cats", favorite.getTitle());
+            assertEquals("https://cats.org/a?b=1", favorite.getUrl());
+            assertEquals(0, favorite.getOrder());
+        }
     }
 
     @Test
