@@ -32,10 +32,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,24 +78,6 @@ public class NotificationWorkerTest {
         shadowOf(context.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(info));
     }
 
-    /** LocalSite whose dispatcher tells MockWebServer to upgrade the CONNECT tunnel to TLS. */
-    private static LocalSite site() throws Exception {
-        LocalSite site = new LocalSite();
-        Dispatcher pages = site.server.getDispatcher();
-        site.server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                return pages.dispatch(request);
-            }
-
-            @Override
-            public MockResponse peek() {
-                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-            }
-        });
-        return site;
-    }
-
     /** Starts the scheduled work as WorkManager does: its worker built by the configured factory. */
     private void runWorker() throws Exception {
         WorkInfo work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(WORK).get().get(0);
@@ -114,7 +93,7 @@ public class NotificationWorkerTest {
 
     @Test
     public void newUnreadEntriesBecomeNotificationsOnce() throws Exception {
-        try (LocalSite site = site()) {
+        try (LocalSite site = new LocalSite()) {
             site.pages.put("/notifications.php",
                     "<div data-notification data-unread=\"true\" data-link=\"/story.php?id=1\" data-time=\"1500\">Ann liked your photo.</div>"
                     + "<div data-notification data-unread=\"true\" data-link=\"https://m.facebook.com/groups/2\" data-time=\"2000\">Bob posted.</div>"
@@ -151,7 +130,7 @@ public class NotificationWorkerTest {
 
     @Test
     public void foregroundQuietHoursSwitchesOffAndFailuresPostNothing() throws Exception {
-        try (LocalSite site = site()) {
+        try (LocalSite site = new LocalSite()) {
             site.pages.put("/notifications.php", "<div data-notification data-unread=\"true\" data-link=\"/a\" data-time=\"1500\">New</div>");
             setImportance(RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
             runWorker();
