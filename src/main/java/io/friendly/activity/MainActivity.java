@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import io.friendly.R;
 import io.friendly.adapter.pager.DefaultPagerAdapterWebView;
+import io.friendly.fragment.WebPageFragment;
 import io.friendly.preference.UserPreference;
 import io.friendly.service.notification.NotificationWorker;
 import io.friendly.ui.CustomViewPager;
@@ -40,6 +41,12 @@ public class MainActivity extends BaseActivity {
             int position = i;
             button.setOnClickListener(v -> viewPager.setCurrentItem(position));
             bottomBar.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        }
+
+        // A tapped notification names the page to show over the pager
+        if (savedInstanceState == null && getIntent().getData() != null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                    WebPageFragment.newInstance(getIntent().getDataString())).addToBackStack(null).commit();
         }
 
         SplashActivity.updateFireBase(this);
