@@ -14,6 +14,7 @@ import io.friendly.helper.ad.AdPreference;
 import io.friendly.helper.ad.BannerAd;
 import io.friendly.preference.Pacer;
 import io.friendly.preference.UserGlobalPreference;
+import io.friendly.webview.fetcher.FileFetcherPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ public class RemoteConfigTest {
         BannerAd.CubeBannerID = "";
         Pacer.BANNER_PACER_DAY_LIMIT = 0;
         UserGlobalPreference.USER_AGENT_FIREFOX = "old";
+        FileFetcherPreference.savePatchVersionNumber(RuntimeEnvironment.getApplication(), 9);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,5 +49,7 @@ public class RemoteConfigTest {
         assertEquals("mopub-banner-default", BannerAd.MoPubBannerID);
         assertEquals("cube-banner-default", BannerAd.cubeInitializedID);
         assertEquals(5, Pacer.BANNER_PACER_DAY_LIMIT);
+        // patch_number 0: the expected patch is stored and none is fetched
+        assertEquals(0, FileFetcherPreference.getPatchVersionNumber(context));
     }
 }
