@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 
+import io.friendly.R;
 import io.friendly.activity.MainActivity;
 import io.friendly.preference.UserPreference;
 
@@ -49,12 +50,20 @@ public class Util {
         }
     }
 
+    /**
+     * The store's page of this app's version for another social site.
+     */
+    private static void launchFriendlyVersion(Activity activity, String site) {
+        launchExternalURL("https://play.google.com/store/search?c=apps&q="
+                + Uri.encode(activity.getString(R.string.app_name) + " " + site), activity);
+    }
+
     public static void launchFriendlyTwitterVersion(Activity activity) {
-        launchExternalURL("https://play.google.com/store/apps/details?id=io.friendly.twitter", activity);
+        launchFriendlyVersion(activity, "Twitter");
     }
 
     public static void launchFriendlyInstagramVersion(Activity activity) {
-        launchExternalURL("https://play.google.com/store/apps/details?id=io.friendly.instagram", activity);
+        launchFriendlyVersion(activity, "Instagram");
     }
 
     /**
