@@ -827,7 +827,7 @@ public class io_friendly_realm_model_user_RealmFacebookUserRealmProxy extends Re
     public static RealmFacebookUser copyOrUpdate(Realm realm, RealmFacebookUserColumnInfo columnInfo, RealmFacebookUser object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
-            // A managed object whose realm's a differs from this realm's is rejected, as the
+            // A managed object whose realm's threadId differs from this realm's is rejected, as the
             // exception message states.
             if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
