@@ -1,13 +1,11 @@
 package io.friendly.activity;
 
 import android.app.Dialog;
-import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.webkit.URLUtil;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -89,13 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HDEmbedV
 
     @Override
     public void onVideoEmbedTaskCompleted(String videoURL) {
-        if (videoURL == null || !URLUtil.isNetworkUrl(videoURL)) {
-            return;
-        }
-        DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-        manager.enqueue(new DownloadManager.Request(Uri.parse(videoURL))
-                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, URLUtil.guessFileName(videoURL, null, "video/mp4")));
+        Util.download(this, videoURL, Environment.DIRECTORY_MOVIES, "video/mp4");
     }
 
     public String strListSKU() {

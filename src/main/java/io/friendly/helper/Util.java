@@ -73,17 +73,21 @@ public class Util {
         launchExternalURL("https://m.facebook.com/sharer.php?u=" + URLEncoder.encode(link == null ? "" : link, StandardCharsets.UTF_8), activity);
     }
 
-    /**
-     * Queues the picture at url with the system download manager, into the public Pictures folder.
-     */
     public static void downloadPicture(Context context, String url) {
+        download(context, url, Environment.DIRECTORY_PICTURES, null);
+    }
+
+    /**
+     * Queues the file at url with the system download manager, into the given public folder.
+     */
+    public static void download(Context context, String url, String folder, String mimeType) {
         if (url == null || !URLUtil.isNetworkUrl(url)) {
             return;
         }
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, URLUtil.guessFileName(url, null, null));
+                .setDestinationInExternalPublicDir(folder, URLUtil.guessFileName(url, null, mimeType));
         manager.enqueue(request);
     }
 
