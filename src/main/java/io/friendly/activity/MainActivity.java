@@ -2,6 +2,7 @@ package io.friendly.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -32,10 +33,14 @@ public class MainActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
 
         LinearLayout bottomBar = findViewById(R.id.bottom_bar);
+        // Labels keep little padding and end in an ellipsis where they still don't fit.
+        int padding = Math.round(4 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < adapter.getCount(); i++) {
             Button button = new Button(this, null, android.R.attr.borderlessButtonStyle);
             button.setText(adapter.getPageTitle(i));
             button.setSingleLine(true);
+            button.setEllipsize(TextUtils.TruncateAt.END);
+            button.setPadding(padding, 0, padding, 0);
             button.setTextSize(12);
             button.setTextColor(Color.WHITE);
             int position = i;
