@@ -16,10 +16,12 @@ import androidx.fragment.app.Fragment;
 
 import io.friendly.R;
 import io.friendly.activity.BaseActivity;
+import io.friendly.helper.Favorite;
 import io.friendly.helper.Social;
 import io.friendly.preference.UserPreference;
 import io.friendly.realm.ReaderRealm;
 import io.friendly.realm.model.user.RealmFacebookUser;
+import io.friendly.realm.model.user.RealmFavorite;
 import io.friendly.webview.NestedWebView;
 import io.friendly.webview.fetcher.FileFetcher;
 import io.friendly.webview.gesture.FriendlyBottomGestureDetector;
@@ -118,7 +120,13 @@ public class WebPageFragment extends Fragment {
             user.setCurrent(true);
             user.setFacebookCookie(cookies);
             if (!known) {
-                r.copyToRealmOrUpdate(user);
+                user = r.copyToRealmOrUpdate(user);
+            }
+            // Favorites picked before any login follow the user's own, in the order picked.
+            int order = user.getFavoriteList().isEmpty() ? 0 : Favorite.getMaxOrder(user.getFavoriteList()) + 1;
+            for (RealmFavorite favorite : ReaderRealm.getFavoritesWithoutUser(r)) {
+                favorite.setOrder(order++);
+                user.getFavoriteList().add(favorite);
             }
         });
         realm.close();

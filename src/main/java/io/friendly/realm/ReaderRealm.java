@@ -52,6 +52,17 @@ public class ReaderRealm {
     }
 
     /**
+     * Favorites that no user's favoriteList holds, in ascending order.
+     */
+    public static List<RealmFavorite> getFavoritesWithoutUser(Realm realm) {
+        List<RealmFavorite> favorites = new ArrayList<>(realm.where(RealmFavorite.class).sort("order", Sort.ASCENDING).findAll());
+        for (RealmFacebookUser user : getAllRealmUsers(realm))
+            favorites.removeAll(user.getFavoriteList());
+
+        return favorites;
+    }
+
+    /**
      * Scans every user linearly and returns the first one whose id matches, or null if none does.
      * A user with a null id throws NullPointerException.
      */

@@ -81,7 +81,8 @@ public class AddFavoriteFragment extends Fragment {
     }
 
     /**
-     * Stores the page as the current user's last favorite. Returns false when no user is current.
+     * Stores the page as the current user's last favorite. With no user current, it is kept
+     * without a user, after the earlier picks, until a user logs in.
      */
     public static boolean addFavorite(Context context, String title, String url) {
         Realm realm = Realm.getDefaultInstance();
@@ -91,10 +92,9 @@ public class AddFavoriteFragment extends Fragment {
                 if (realmUser.isCurrent())
                     user = realmUser;
             }
-            if (user == null)
-                return false;
 
-            List<RealmFavorite> favorites = ReaderRealm.getFavoritesFromUser(realm, user.getUserId());
+            List<RealmFavorite> favorites = user == null ? ReaderRealm.getFavoritesWithoutUser(realm)
+                    : ReaderRealm.getFavoritesFromUser(realm, user.getUserId());
             int maxOrder = Favorite.getMaxOrder(favorites);
             RealmFavorite favorite = new RealmFavorite();
             favorite.setOrder(maxOrder == Integer.MIN_VALUE ? 0 : maxOrder + 1);
@@ -103,7 +103,9 @@ public class AddFavoriteFragment extends Fragment {
             favorite.setImageUrl(Favorite.getExternalIcon(title));
 
             realm.beginTransaction();
-            user.getFavoriteList().add(realm.copyToRealm(favorite));
+            favorite = realm.copyToRealm(favorite);
+            if (user != null)
+                user.getFavoriteList().add(favorite);
             realm.commitTransaction();
         } finally {
             realm.close();
