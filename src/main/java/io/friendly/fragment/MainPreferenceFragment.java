@@ -33,6 +33,9 @@ public class MainPreferenceFragment extends PreferenceFragmentCompat {
         setPreferencesFromResource(R.xml.preferences, rootKey);
         bindChoice(UserPreference.FACEBOOK_ORDER_RECENT, new String[]{getString(R.string.facebook_order_recent), getString(R.string.facebook_order_top)});
         bindChoice(UserPreference.NOTIFS_INTERVAL, getResources().getStringArray(R.array.entries_interval));
+        bindChoice(UserPreference.PAGER, new String[]{getString(R.string.facebook_menu_default), getString(R.string.facebook_menu_favorites)});
+        if (findPreference(UserPreference.PAGER) != null)
+            findPreference(UserPreference.PAGER).setSummary(UserPreference.getStringFromFacebookMenu(requireContext()));
     }
 
     /**
@@ -118,12 +121,16 @@ public class MainPreferenceFragment extends PreferenceFragmentCompat {
         }
 
         /**
-         * Choices by position: the feed order (0 most recent, 1 top stories) and the interval.
+         * Choices by position: the feed order (0 most recent, 1 top stories), the pages (0 the
+         * Facebook menu, 1 favorites) and the interval.
          */
         @Override
         public int getInt(String key, int defValue) {
             if (UserPreference.FACEBOOK_ORDER_RECENT.equals(key)) {
                 return UserPreference.getFacebookOrderRecent(context) ? 0 : 1;
+            }
+            if (UserPreference.PAGER.equals(key)) {
+                return UserPreference.getPager(context) == UserPreference.CUSTOM_BOOKMARKS ? 1 : 0;
             }
             return UserPreference.NOTIFS_INTERVAL.equals(key) ? UserPreference.getNotificationInterval(context) : defValue;
         }
@@ -132,6 +139,8 @@ public class MainPreferenceFragment extends PreferenceFragmentCompat {
         public void putInt(String key, int value) {
             if (UserPreference.FACEBOOK_ORDER_RECENT.equals(key)) {
                 UserPreference.saveFacebookOrderRecent(context, value == 0);
+            } else if (UserPreference.PAGER.equals(key)) {
+                UserPreference.saveFacebookMenu(context, value == 0 ? UserPreference.FACEBOOK_BOOKMARK : UserPreference.CUSTOM_BOOKMARKS);
             } else if (UserPreference.NOTIFS_INTERVAL.equals(key)) {
                 UserPreference.saveNotificationInterval(context, value);
                 // The schedule keeps an existing work, so it is cancelled for the new interval to apply.

@@ -7,24 +7,37 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lapism.searchview.SearchAdapter;
 
 import io.friendly.LocalSite;
 import io.friendly.R;
+import io.friendly.activity.MainActivity;
+import io.friendly.activity.intro.IntroActivity;
+import io.friendly.fragment.MainPreferenceFragment;
+import io.friendly.fragment.intro.FeedIntroFragment;
 import io.friendly.fragment.intro.FavoriteIntroFragment;
 import io.friendly.helper.Favorite;
+import io.friendly.preference.UserPreference;
 import io.friendly.realm.ReaderRealm;
 import io.friendly.realm.model.user.RealmFacebookUser;
 import io.friendly.realm.model.user.RealmFavorite;
+import io.friendly.webview.NestedWebView;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddFavoriteFragmentTest {
@@ -46,20 +61,12 @@ public class AddFavoriteFragmentTest {
         if (realm != null) realm.close();
     }
 
-    private RealmFacebookUser user(boolean current, int... orders) {
+    private void currentUser() {
         realm = Realm.getDefaultInstance();
         RealmFacebookUser user = new RealmFacebookUser();
         user.setId("42");
-        user.setCurrent(current);
-        realm.beginTransaction();
-        RealmFacebookUser managed = realm.copyToRealm(user);
-        for (int order : orders) {
-            RealmFavorite favorite = new RealmFavorite();
-            favorite.setOrder(order);
-            managed.getFavoriteList().add(realm.copyToRealm(favorite));
-        }
-        realm.commitTransaction();
-        return managed;
+        user.setCurrent(true);
+        realm.executeTransaction(r -> r.copyToRealm(user));
     }
 
     private View start() {
@@ -103,7 +110,7 @@ public class AddFavoriteFragmentTest {
             site.pages.put("/complete/search?client=firefox&q=cat", "[\"cat\",[\"cat\",\"cats\"]]");
             site.pages.put("/search?q=cat&num=20&ie=UTF-8", "<h3 class=r><a href=\"/url?q=ftp://cats.org/&sa=U\">Ftp</a></h3>"
                     + "<h3 class=r><a href=\"/url?q=https://cats.org/a%3Fb%3D1&sa=U\">Cats</a></h3>");
-            user(true);
+            currentUser();
             View root = start();
 
             View searchView = root.findViewById(R.id.search_view);
@@ -127,25 +134,63 @@ public class AddFavoriteFragmentTest {
         }
     }
 
-    @Test
-    public void suggestionBecomesNextFavoriteOfCurrentUser() {
-        RealmFacebookUser user = user(false, 4);
-        RecyclerView list = start().findViewById(R.id.suggestion_list);
-        bindRow(list, 0).performClick();
-        assertEquals(1, favorites().size());
+    private static void pick(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = bindRow(list, i);
+            if (title.equals(((TextView) row.findViewById(R.id.favorite_title)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no suggestion " + title);
+    }
 
-        realm.executeTransaction(r -> user.setCurrent(true));
-        bindRow(list, 0).performClick();
-        bindRow(list, list.getAdapter().getItemCount() - 6).performClick();
+    private static MainActivity main() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void picksOnTheIntroBeforeLoginShowInTheFavoritesPagerChosenInTheFeedSettings() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        ViewPager slides = intro.findViewById(R.id.intro_pager);
+        slides.setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = intro.findViewById(R.id.suggestion_list);
+        pick(list, "Groups");
+        pick(list, "Twitter");
+        assertEquals("Twitter added to favorites", ShadowToast.getTextOfLatestToast());
+
+        NestedWebView page = find(main().getWindow().getDecorView(), NestedWebView.class);
+        CookieManager.getInstance().setCookie("https://m.facebook.com", "c_user=42");
+        shadowOf(page).getWebViewClient().onPageFinished(page, "https://m.facebook.com/");
+        pick(list, "Instagram");
+        realm = Realm.getDefaultInstance();
         List<RealmFavorite> favorites = favorites();
         assertEquals(3, favorites.size());
-        assertEquals("Instagram", favorites.get(1).getTitle());
-        assertEquals("https://instagram.com", favorites.get(1).getUrl());
-        assertEquals(5, favorites.get(1).getOrder());
-        assertEquals("", favorites.get(1).getImageUrl());
-        assertEquals("Google Search", favorites.get(2).getTitle());
-        assertEquals(Favorite.CUSTOM_ICON_TOKEN, favorites.get(2).getImageUrl());
-        assertEquals(6, favorites.get(2).getOrder());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(new String[]{"Groups", "Twitter", "Instagram"}[i], favorites.get(i).getTitle());
+            assertEquals(i, favorites.get(i).getOrder());
+        }
+        assertEquals(Favorite.FACEBOOK_FAVORITE_GROUPS_URL, favorites.get(0).getUrl());
+
+        slides.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainPreferenceFragment feed = null;
+        for (Fragment slide : intro.getSupportFragmentManager().getFragments()) {
+            if (slide instanceof FeedIntroFragment) feed = (MainPreferenceFragment) slide.getChildFragmentManager().getFragments().get(0);
+        }
+        Preference pages = feed.findPreference(UserPreference.PAGER);
+        assertEquals("Facebook menu", pages.getSummary());
+        pages.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("Favorites", pages.getSummary());
+
+        ViewGroup bar = main().findViewById(R.id.bottom_bar);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) labels.add(((TextView) bar.getChildAt(i)).getText().toString());
+        assertEquals(Arrays.asList("News feed", "Groups", "Twitter", "Instagram"), labels);
     }
 
     @Test
