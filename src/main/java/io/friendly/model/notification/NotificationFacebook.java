@@ -25,7 +25,7 @@ public class NotificationFacebook {
     }
 
     public String getLink() {
-        if (link.contains("http"))
+        if (link.startsWith("http"))
             return link;
         else
             return "https://mobile.facebook.com" + link;

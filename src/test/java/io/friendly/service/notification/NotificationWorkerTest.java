@@ -96,6 +96,7 @@ public class NotificationWorkerTest {
         try (LocalSite site = new LocalSite()) {
             site.pages.put("/notifications.php",
                     "<div data-notification data-unread=\"true\" data-link=\"/story.php?id=1\" data-time=\"1500\">Ann liked your photo.</div>"
+                    + "<div data-notification data-unread=\"true\" data-link=\"/groups/httpclub/permalink/5/\" data-time=\"1600\">Eve posted.</div>"
                     + "<div data-notification data-unread=\"true\" data-link=\"https://m.facebook.com/groups/2\" data-time=\"2000\">Bob posted.</div>"
                     + "<div data-notification data-unread=\"false\" data-link=\"/story.php?id=3\" data-time=\"2500\">Read.</div>"
                     + "<div data-notification data-unread=\"true\" data-link=\"/story.php?id=4\" data-time=\"900\">Old.</div>");
@@ -105,6 +106,7 @@ public class NotificationWorkerTest {
             runWorker();
 
             assertEquals(new HashSet<>(Arrays.asList("https://mobile.facebook.com/story.php?id=1",
+                    "https://mobile.facebook.com/groups/httpclub/permalink/5/",
                     "https://m.facebook.com/groups/2", "https://mobile.facebook.com/messages/read/?fbid=7")),
                     shadowOf(manager).getAllNotifications().stream()
                             .map(n -> shadowOf(n.contentIntent).getSavedIntent().getDataString()).collect(Collectors.toSet()));
