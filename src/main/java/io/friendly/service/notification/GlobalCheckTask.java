@@ -154,7 +154,9 @@ public class GlobalCheckTask {
         NotificationChannel channel = new NotificationChannel(id, context.getString(R.string.notification_channel),
                 NotificationManager.IMPORTANCE_HIGH);
         channel.enableVibration(vibration.length > 1);
-        channel.setVibrationPattern(vibration);
+        if (vibration.length > 1) {
+            channel.setVibrationPattern(vibration);
+        }
         channel.enableLights(ledColor != 0);
         channel.setLightColor(ledColor);
         channel.setSound(sound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());

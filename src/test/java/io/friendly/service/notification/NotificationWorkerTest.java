@@ -1,6 +1,7 @@
 package io.friendly.service.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,11 @@ public class NotificationWorkerTest {
             runWorker();
             assertTrue(site.server.getRequestCount() > requests);
             assertEquals(0, shadowOf(manager).size());
+
+            UserPreference.saveVibrationEnabled(context, false);
+            site.pages.put("/messages/", "<div data-thread data-unread=\"true\" data-user-id=\"7\" data-user-name=\"Cy\" data-time=\"3000\">Hi!</div>");
+            runWorker();
+            assertFalse(manager.getNotificationChannel(shadowOf(manager).getAllNotifications().get(0).getChannelId()).shouldVibrate());
         }
     }
 
