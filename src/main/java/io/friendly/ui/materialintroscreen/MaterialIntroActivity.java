@@ -73,6 +73,7 @@ public class MaterialIntroActivity extends AppCompatActivity {
     public void addSlide(SlideFragment slide) {
         slides.add(slide);
         adapter.notifyDataSetChanged();
+        pager.setOffscreenPageLimit(slides.size());
         updateSlide();
     }
 

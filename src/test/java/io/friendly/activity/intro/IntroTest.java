@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -75,6 +76,8 @@ public class IntroTest {
             next.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        ((ViewPager) activity.findViewById(R.id.intro_pager)).setCurrentItem(2);
+        assertEquals(1, ((ViewGroup) currentSlide(activity).requireView().findViewById(R.id.child_container)).getChildCount());
         assertEndsInMain(controller);
     }
 
