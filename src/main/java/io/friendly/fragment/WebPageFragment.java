@@ -55,6 +55,7 @@ public class WebPageFragment extends Fragment {
         NestedWebView webView = new NestedWebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setBlockNetworkImage(UserPreference.getBlockImage(activity));
         webView.addJavascriptInterface(new SessionBridge(activity), SessionBridge.class.getSimpleName());
         webView.addJavascriptInterface(new ShareBridge(activity), ShareBridge.class.getSimpleName());
         webView.addJavascriptInterface(new VideoPlayerBridge(activity), VideoPlayerBridge.class.getSimpleName());
