@@ -2,7 +2,10 @@ package io.friendly.service.hd;
 
 import android.os.AsyncTask;
 
+import com.thefinestartist.Base;
+
 import io.friendly.preference.UserGlobalPreference;
+import io.friendly.preference.UserPreference;
 
 import java.io.IOException;
 
@@ -29,7 +32,8 @@ public class HDImageRetrieverTask extends AsyncTask<Void, Void, String> {
     }
 
     static Document fetch(String url) throws IOException {
-        return Jsoup.connect(url).userAgent(UserGlobalPreference.USER_AGENT_FIREFOX).timeout(20000).get();
+        return Jsoup.connect(url).header("Cookie", UserPreference.getCurrentUserCookies(Base.getContext()))
+                .userAgent(UserGlobalPreference.USER_AGENT_FIREFOX).timeout(20000).get();
     }
 
     /**
