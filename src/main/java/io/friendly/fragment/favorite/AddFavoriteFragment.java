@@ -84,7 +84,7 @@ public class AddFavoriteFragment extends Fragment {
      * Stores the page as the current user's last favorite. With no user current, it is kept
      * without a user, after the earlier picks, until a user logs in.
      */
-    public static boolean addFavorite(Context context, String title, String url) {
+    public static void addFavorite(Context context, String title, String url) {
         Realm realm = Realm.getDefaultInstance();
         try {
             RealmFacebookUser user = null;
@@ -111,7 +111,6 @@ public class AddFavoriteFragment extends Fragment {
             realm.close();
         }
         Toast.makeText(context, context.getString(R.string.favorite_added, title), Toast.LENGTH_SHORT).show();
-        return true;
     }
 
     private class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

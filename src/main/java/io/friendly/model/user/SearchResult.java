@@ -38,7 +38,8 @@ public class SearchResult {
     public void addToFavorites() {
         if (activity == null || added)
             return;
-        added = AddFavoriteFragment.addFavorite(activity, title, url);
+        AddFavoriteFragment.addFavorite(activity, title, url);
+        added = true;
         if (adapter != null)
             adapter.notifyDataSetChanged();
     }
