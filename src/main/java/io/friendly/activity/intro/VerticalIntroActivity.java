@@ -98,9 +98,11 @@ public class VerticalIntroActivity extends VerticalIntro implements VerticalIntr
     @Override
     public void onDestroy() {
         // Every way out of the intro ends here, whether skip, done or back, so each one leads to
-        // the main activity.
+        // the main activity. A configuration change only recreates the intro.
         super.onDestroy();
         //Launch main Activity
-        Util.launchMainActivity(this);
+        if (isFinishing()) {
+            Util.launchMainActivity(this);
+        }
     }
 }

@@ -42,7 +42,8 @@ public class IntroTest {
 
     @Test
     public void verticalIntroShowsThreePagesAndEndsInMain() {
-        ActivityController<VerticalIntroActivity> controller = Robolectric.buildActivity(VerticalIntroActivity.class).setup();
+        ActivityController<VerticalIntroActivity> controller = Robolectric.buildActivity(VerticalIntroActivity.class).setup().recreate();
+        assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
         VerticalIntroActivity activity = controller.get();
         find(activity, "you accept the Friendlier").performClick();
         assertEquals("http://app.example/tos", shadowOf(activity).getNextStartedActivity().getDataString());
