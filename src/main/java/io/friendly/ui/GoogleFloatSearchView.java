@@ -1,6 +1,7 @@
 package io.friendly.ui;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -72,10 +73,10 @@ public class GoogleFloatSearchView {
     }
 
     public static String getGoogleSearchURLFromQuery(String searchQuery, String numberOfResult) {
-        // The query is inserted as given, without encoding. For ("cats", "20") this gives
+        // The query is URL-encoded. For ("cats", "20") this gives
         // ...search?q=cats&num=20&ie=UTF-8, and a null count omits &num.
-        return numberOfResult == null ? "https://www.google.com/search?q=" + searchQuery + "&ie=UTF-8" :
-                "https://www.google.com/search?q=" + searchQuery + "&num=" + numberOfResult + "&ie=UTF-8";
+        return numberOfResult == null ? "https://www.google.com/search?q=" + Uri.encode(searchQuery) + "&ie=UTF-8" :
+                "https://www.google.com/search?q=" + Uri.encode(searchQuery) + "&num=" + numberOfResult + "&ie=UTF-8";
     }
 
     public void initialization() {
@@ -225,8 +226,8 @@ public class GoogleFloatSearchView {
         OkHttpClient client = new OkHttpClient();
         Request.Builder mBuilder = new Request.Builder();
         mBuilder.header("User-Agent", UserGlobalPreference.USER_AGENT_CONVERSATION);
-        // The query is appended as given, without encoding.
-        mBuilder.url("http://suggestqueries.google.com/complete/search?client=firefox&q=" + query);
+        // The query is appended URL-encoded.
+        mBuilder.url("http://suggestqueries.google.com/complete/search?client=firefox&q=" + Uri.encode(query));
         Request request = mBuilder.build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -365,9 +366,12 @@ public class GoogleFloatSearchView {
             Elements divs = result.select("h3.r > a");
             for (Element d : divs) {
                 String linkHref = d.attr("href");
-                // Skips the first 7 characters of the href and stops at the first '&', e.g.
-                // "/url?q=X&sa=U" gives "X".
-                String encodedURL = linkHref.substring(7, linkHref.indexOf("&"));
+                // Skips the first 7 characters of the href and stops at the next '&', e.g.
+                // "/url?q=X&sa=U" gives "X". A link without that '&' is not a result.
+                int end = linkHref.indexOf("&", 7);
+                if (end < 0)
+                    continue;
+                String encodedURL = linkHref.substring(7, end);
                 String linkText = d.text();
                 try {
                     String decodedURL = URLDecoder.decode(encodedURL, "UTF-8");

@@ -108,7 +108,7 @@ public class AddFavoriteFragmentTest {
     public void searchListsSuggestionsAndResultLinks() throws Exception {
         try (LocalSite site = new LocalSite()) {
             site.pages.put("/complete/search?client=firefox&q=cat", "[\"cat\",[\"cat\",\"cats\"]]");
-            site.pages.put("/search?q=cat&num=20&ie=UTF-8", "<h3 class=r><a href=\"/url?q=ftp://cats.org/&sa=U\">Ftp</a></h3>"
+            site.pages.put("/search?q=cat&num=20&ie=UTF-8", "<h3 class=r><a href=\"#\">Top</a></h3><h3 class=r><a href=\"/url?q=ftp://cats.org/&sa=U\">Ftp</a></h3>"
                     + "<h3 class=r><a href=\"/url?q=https://cats.org/a%3Fb%3D1&sa=U\">Cats</a></h3>");
             currentUser();
             View root = start();
