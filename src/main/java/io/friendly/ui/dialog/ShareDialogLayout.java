@@ -264,9 +264,9 @@ public class ShareDialogLayout implements View.OnClickListener, HDImageRetriever
         return value != null && !value.isEmpty();
     }
 
-    // True when both links are present and differ from each other
+    // True when the url is present and differs from the story link, which may be absent
     private boolean isDistinctUrl(String url, String storyLink) {
-        return hasText(url) && hasText(storyLink) && !url.equals(storyLink);
+        return hasText(url) && !url.equals(storyLink);
     }
 
     private Drawable loadTintedIcon(Context context, int resId) {
