@@ -58,7 +58,7 @@ public class NotificationWorkerTest {
 
     @Before
     public void setUp() {
-        WorkManager.initialize(context, configuration);
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(executor)));
         UserPreference.saveCurrentUserCookies(context, "c_user=4; xs=secret");
         UserPreference.saveLastNotificationTimestamp(context, 1000);
         UserPreference.saveLastMessageTimestamp(context, 1000);
