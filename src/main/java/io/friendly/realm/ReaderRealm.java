@@ -63,6 +63,13 @@ public class ReaderRealm {
     }
 
     /**
+     * The user marked current, or null when none is.
+     */
+    public static RealmFacebookUser getCurrentRealmUser(Realm realm) {
+        return realm.where(RealmFacebookUser.class).equalTo("isCurrent", true).findFirst();
+    }
+
+    /**
      * Scans every user linearly and returns the first one whose id matches, or null if none does.
      * A user with a null id throws NullPointerException.
      */

@@ -19,7 +19,7 @@ public class ThreadReaderRealm {
             return "";
         }
         try {
-            RealmFacebookUser user = realm.where(RealmFacebookUser.class).equalTo("isCurrent", true).findFirst();
+            RealmFacebookUser user = ReaderRealm.getCurrentRealmUser(realm);
             return user == null || user.getName() == null ? "" : user.getName();
         } finally {
             realm.close();

@@ -21,11 +21,10 @@ public class FavoritePagerAdapterWebView extends DefaultPagerAdapterWebView {
     @Override
     protected void addPages() {
         Realm realm = Realm.getDefaultInstance();
-        for (RealmFacebookUser user : ReaderRealm.getAllRealmUsers(realm)) {
-            if (user.isCurrent()) {
-                for (RealmFavorite favorite : ReaderRealm.getFavoritesFromUser(realm, user.getUserId())) {
-                    addPage(favorite.getTitle(), favorite.getUrl());
-                }
+        RealmFacebookUser user = ReaderRealm.getCurrentRealmUser(realm);
+        if (user != null) {
+            for (RealmFavorite favorite : ReaderRealm.getFavoritesFromUser(realm, user.getUserId())) {
+                addPage(favorite.getTitle(), favorite.getUrl());
             }
         }
         realm.close();

@@ -87,11 +87,7 @@ public class AddFavoriteFragment extends Fragment {
     public static void addFavorite(Context context, String title, String url) {
         Realm realm = Realm.getDefaultInstance();
         try {
-            RealmFacebookUser user = null;
-            for (RealmFacebookUser realmUser : ReaderRealm.getAllRealmUsers(realm)) {
-                if (realmUser.isCurrent())
-                    user = realmUser;
-            }
+            RealmFacebookUser user = ReaderRealm.getCurrentRealmUser(realm);
 
             List<RealmFavorite> favorites = user == null ? ReaderRealm.getFavoritesWithoutUser(realm)
                     : ReaderRealm.getFavoritesFromUser(realm, user.getUserId());
