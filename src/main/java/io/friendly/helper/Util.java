@@ -118,9 +118,10 @@ public class Util {
      * Formats a stored "HH:mm" time in the device's 12 or 24 hour style.
      */
     public static String formatTime(Context context, String time) {
+        int minutes = getMinutes(time);
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, getMinutes(time) / 60);
-        calendar.set(Calendar.MINUTE, getMinutes(time) % 60);
+        calendar.set(Calendar.HOUR_OF_DAY, minutes / 60);
+        calendar.set(Calendar.MINUTE, minutes % 60);
         return DateFormat.getTimeFormat(context).format(calendar.getTime());
     }
 
