@@ -71,7 +71,7 @@ public class CustomBuild {
     /**
      * External suggestions, name to URL. Names with "Google " get the bundled Google icons.
      */
-    public static LinkedHashMap<String, String> a(Context context) {
+    public static LinkedHashMap<String, String> getExternalSuggestions(Context context) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("Google Search", Favorite.GOOGLE_FAVORITE_URL);
         map.put("Google Mail", Favorite.GMAIL_FAVORITE_URL);
@@ -85,7 +85,7 @@ public class CustomBuild {
     /**
      * Facebook suggestions, name to URL.
      */
-    public static LinkedHashMap<String, String> b(Context context) {
+    public static LinkedHashMap<String, String> getFacebookSuggestions(Context context) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("Profile", Favorite.FACEBOOK_FAVORITE_PROFILE_URL);
         map.put("Friend requests", Favorite.FACEBOOK_FAVORITE_FRIENDS_URL);

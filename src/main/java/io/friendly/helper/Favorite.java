@@ -171,12 +171,12 @@ public class Favorite {
 
     @NonNull
     public static LinkedHashMap<String, String> createMapFb(@NonNull Context context) {
-        return CustomBuild.b(context);
+        return CustomBuild.getFacebookSuggestions(context);
     }
 
     @NonNull
     public static LinkedHashMap<String, String> createMapExt(@NonNull Context context) {
-        return CustomBuild.a(context);
+        return CustomBuild.getExternalSuggestions(context);
     }
 
     //  Facebook Suggestion
