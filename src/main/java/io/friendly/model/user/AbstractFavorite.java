@@ -27,5 +27,5 @@ public interface AbstractFavorite {
     void setTitle(String title);
     void setTopCookie(String topCookie);
     void setUrl(String url);
-    void setTitle(Type type);
+    void setType(Type type);
 }

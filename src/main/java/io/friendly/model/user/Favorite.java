@@ -147,12 +147,8 @@ public class Favorite implements AbstractFavorite {
         this.url = url;
     }
 
-    /**
-     * Despite its name, this overload sets the type and leaves the title unchanged.
-     * setTitle(String) is the one that sets the title.
-     */
     @Override
-    public void setTitle(Type type){
+    public void setType(Type type){
         this.type = type;
     }
 }
