@@ -15,10 +15,9 @@ public class CustomViewPager extends ViewPager {
 
 
     /**
-     * Paging needs both flags true, and a true pagingLockedByPreference allows paging. Both start
-     * true, so paging works until one is cleared.
+     * Paging needs both flags true. Both start true, so paging works until one is cleared.
      */
-    private boolean pagingLockedByPreference = true, pagingEnabled = true;
+    private boolean pagingEnabledByPreference = true, pagingEnabled = true;
 
     public CustomViewPager(Context context) {
         super(context);
@@ -30,7 +29,7 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
-        return pagingLockedByPreference && pagingEnabled && super.canScroll(v, checkV, dx, x, y);
+        return pagingEnabledByPreference && pagingEnabled && super.canScroll(v, checkV, dx, x, y);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -44,7 +43,7 @@ public class CustomViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {
-            if (pagingLockedByPreference && pagingEnabled && super.onInterceptTouchEvent(ev)) {
+            if (pagingEnabledByPreference && pagingEnabled && super.onInterceptTouchEvent(ev)) {
                 return true;
             }
         } catch (IllegalArgumentException e) {
@@ -72,7 +71,7 @@ public class CustomViewPager extends ViewPager {
     /*
     Sets whether or not paging is enabled by user preference.
      */
-    public void setPagingLockedByPreference(boolean pagingLockedByPreference) {
-        this.pagingLockedByPreference = pagingLockedByPreference;
+    public void setPagingEnabledByPreference(boolean pagingEnabledByPreference) {
+        this.pagingEnabledByPreference = pagingEnabledByPreference;
     }
 }

@@ -127,7 +127,7 @@ public class HelpersTest {
         });
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(pager);
         shadowOf(Looper.getMainLooper()).idle();
-        pager.setPagingLockedByPreference(byPreference);
+        pager.setPagingEnabledByPreference(byPreference);
         pager.setPagingEnabled(enabled);
         long now = SystemClock.uptimeMillis();
         pager.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 150, 0));
