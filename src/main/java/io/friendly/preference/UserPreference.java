@@ -716,8 +716,7 @@ public class UserPreference {
             // or to the custom color.
             int theme = Integer.valueOf(UserPreference.getThemePreference(realmPreference));
 
-            // 13 is the custom color theme
-            if (theme == 13) {
+            if (theme == Theme.CUSTOM_THEME) {
                 return getCustomThemePreference(context, realmPreference);
             } else {
                 return Theme.getColorFromTheme(context, theme);
