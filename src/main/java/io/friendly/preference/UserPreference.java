@@ -203,16 +203,16 @@ public class UserPreference {
     private static JSONObject toKeyValueJson(String key, Object value) {
         // A failed put is only logged. The entry may then lack "key" or "value", and
         // getAllUserPreferencesObject ignores such entries.
-        JSONObject msg = new JSONObject();
+        JSONObject entry = new JSONObject();
 
         try {
-            msg.put("key", key);
-            msg.put("value", value);
+            entry.put("key", key);
+            entry.put("value", value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return msg;
+        return entry;
     }
 
     /**
@@ -787,18 +787,18 @@ public class UserPreference {
 
     public static int getValueFromLockInterval(Context context, int position) {
         Resources resources = context.getResources();
-        int[] intertvals = resources.getIntArray(R.array.values_interval_lock);
+        int[] intervals = resources.getIntArray(R.array.values_interval_lock);
 
         // Positions beyond the array fall back to 60.
-        return (position < intertvals.length) ? intertvals[position] : 60;
+        return (position < intervals.length) ? intervals[position] : 60;
     }
 
     public static int getValueFromNotificationInterval(Context context, int position) {
         Resources resources = context.getResources();
-        int[] intertvals = resources.getIntArray(R.array.values_interval);
+        int[] intervals = resources.getIntArray(R.array.values_interval);
 
         // Positions beyond the array fall back to 300.
-        return (position < intertvals.length) ? intertvals[position] : 300;
+        return (position < intervals.length) ? intervals[position] : 300;
     }
 
     public static String getStringFromFacebookMenu(Context context) {
@@ -863,10 +863,10 @@ public class UserPreference {
         }
     }
 
-    public static void saveFacebookMenu(Context context, int need) {
+    public static void saveFacebookMenu(Context context, int pager) {
         SharedPreferences.Editor editor = getUserPreferencesEditor(context);
 
-        editor.putInt(PAGER, need).commit();
+        editor.putInt(PAGER, pager).commit();
     }
 
     public static void saveBrowser(Context context, int browser) {
@@ -1240,38 +1240,38 @@ public class UserPreference {
         // non-string values into text, so true becomes "true" and 15 becomes "15". Objects lacking
         // "key" or "value" are dropped. Unparseable text yields an empty list. A non-object
         // element throws partway through, and then only the entries read before it are returned.
-        List<Preference> realmList = new ArrayList<>();
+        List<Preference> preferences = new ArrayList<>();
 
         try {
             JSONArray jsonArray = new JSONArray(realmString);
-            JSONObject msg;
+            JSONObject entry;
             Preference item;
 
             for (int i = 0; i < jsonArray.length(); ++i) {
-                msg = jsonArray.getJSONObject(i);
+                entry = jsonArray.getJSONObject(i);
 
-                if (msg != null && msg.has("key") && msg.has("value")) {
+                if (entry != null && entry.has("key") && entry.has("value")) {
                     item = new Preference();
-                    item.setKey(msg.getString("key"));
-                    item.setValue(msg.getString("value"));
+                    item.setKey(entry.getString("key"));
+                    item.setValue(entry.getString("value"));
 
-                    realmList.add(item);
+                    preferences.add(item);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return realmList;
+        return preferences;
     }
 
     public static String getSoundTitle(Context context) {
         // A null sound, a URI with no ringtone, or a ringtone without a title shows R.string.none.
-        String stringPosition = getSoundNotification(context);
+        String sound = getSoundNotification(context);
 
         //调用铃声管理器
-        if (stringPosition != null) {
-            Ringtone ringtone = RingtoneManager.getRingtone(context, Uri.parse(stringPosition));
+        if (sound != null) {
+            Ringtone ringtone = RingtoneManager.getRingtone(context, Uri.parse(sound));
             if (ringtone != null) {
                 String title = ringtone.getTitle(context);
                 if (title != null) {
@@ -1309,9 +1309,9 @@ public class UserPreference {
      * Returns null when no sound is stored.
      */
     public static Uri getSoundNotificationUri(Context context) {
-        String stringPosition = getSoundNotification(context);
+        String sound = getSoundNotification(context);
 
-        return (stringPosition != null) ? Uri.parse(stringPosition) : null;
+        return (sound != null) ? Uri.parse(sound) : null;
     }
 
     public static boolean getLed(Context context) {
