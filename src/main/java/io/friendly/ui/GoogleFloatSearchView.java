@@ -3,7 +3,6 @@ package io.friendly.ui;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Handler;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -80,8 +79,6 @@ public class GoogleFloatSearchView {
     }
 
     public void initialization() {
-        new Handler();
-
         /*
         favorite init config
          */
@@ -224,11 +221,11 @@ public class GoogleFloatSearchView {
      */
     private void fetchSuggestions(String query, final int limit, final OnFindSuggestionListener listener) {
         OkHttpClient client = new OkHttpClient();
-        Request.Builder mBuilder = new Request.Builder();
-        mBuilder.header("User-Agent", UserGlobalPreference.USER_AGENT_CONVERSATION);
+        Request.Builder builder = new Request.Builder();
+        builder.header("User-Agent", UserGlobalPreference.USER_AGENT_CONVERSATION);
         // The query is appended URL-encoded.
-        mBuilder.url("http://suggestqueries.google.com/complete/search?client=firefox&q=" + Uri.encode(query));
-        Request request = mBuilder.build();
+        builder.url("http://suggestqueries.google.com/complete/search?client=firefox&q=" + Uri.encode(query));
+        Request request = builder.build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -259,15 +256,15 @@ public class GoogleFloatSearchView {
             // ["cat",["cat","cats","catan"]] with limit 6 this gives 3 items, while ten
             // suggestions would be cut to the first 6.
             if (jsonArray.length() > 1) {
-                JSONArray tmp = (JSONArray) jsonArray.get(1);
+                JSONArray texts = (JSONArray) jsonArray.get(1);
                 int roof;
-                if (tmp.length() <= limit) {
-                    roof = tmp.length();
+                if (texts.length() <= limit) {
+                    roof = texts.length();
                 } else {
                     roof = limit;
                 }
                 for (int i = 0; i < roof; i++) {
-                    String text = tmp.get(i).toString();
+                    String text = texts.get(i).toString();
                     // Only the text is set, and the other fields stay empty.
                     SearchItem item = new SearchItem(text, "", "", "", "");
                     suggestions.add(item);
