@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.Toolbar;
-
 import io.friendly.R;
 import io.friendly.adapter.pager.DefaultPagerAdapterWebView;
 import io.friendly.fragment.WebPageFragment;
@@ -26,7 +24,7 @@ public class MainActivity extends BaseActivity {
         setTheme(R.style.MainTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         CustomViewPager viewPager = findViewById(R.id.view_pager);
         DefaultPagerAdapterWebView adapter = UserPreference.getPagerAdapter(viewPager, getSupportFragmentManager(), this, UserPreference.getUserFeedUrl(this));

@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -17,8 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.lapism.searchview.SearchView;
 
 import io.friendly.R;
 import io.friendly.helper.Favorite;
@@ -64,11 +60,11 @@ public class AddFavoriteFragment extends Fragment {
         suggestionList.setAdapter(new SuggestionAdapter(suggestions));
 
         googleFloatSearchView = new GoogleFloatSearchView(requireActivity(),
-                (SearchView) view.findViewById(R.id.search_view),
-                (RecyclerView) view.findViewById(R.id.search_result_list),
-                (ProgressBar) view.findViewById(R.id.search_progress),
+                view.findViewById(R.id.search_view),
+                view.findViewById(R.id.search_result_list),
+                view.findViewById(R.id.search_progress),
                 null,
-                (LinearLayout) view.findViewById(R.id.suggestion_layout));
+                view.findViewById(R.id.suggestion_layout));
         googleFloatSearchView.initialization();
         return view;
     }
