@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J10 to J13: the page's calls on the bridges registered by the main screen, made from another
+ * The page's calls on the bridges registered by the main screen, made from another
  * thread as the web view makes them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J9: the main screen's pager of web pages, their bridges, bars and page-finished work.
+ * The main screen's pager of web pages, their bridges, bars and page-finished work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2: the main screen asks for the remote configuration; with no server answering, the listener
+ * The main screen asks for the remote configuration; with no server answering, the listener
  * applies the defaults of res/xml/remote_config.xml.
  */
 @RunWith(RobolectricTestRunner.class)

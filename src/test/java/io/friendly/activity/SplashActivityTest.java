@@ -32,7 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J1, and the README's start command: the launcher on a fresh install, then on a second start.
+ * The launch, and the README's start command: the launcher on a fresh install, then on a second
+ * start.
  * Each screen reached prints its visible texts; with -Drobolectric.graphicsMode=NATIVE (where
  * Robolectric has native graphics: x86_64 Linux, macOS, Windows) it is also drawn to
  * target/screens/NAME.png.

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J6: the feed and notification sections, as the intro slides show them.
+ * The feed and notification sections, as the intro slides show them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPreferenceFragmentTest {

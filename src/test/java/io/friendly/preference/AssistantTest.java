@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the assistant prompts, asked and closed by the page through SessionBridge. */
+/** The assistant prompts, asked and closed by the page through SessionBridge. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantTest {
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();

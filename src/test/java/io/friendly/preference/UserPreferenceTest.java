@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: the user preference store. */
+/** The user preference store. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPreferenceTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

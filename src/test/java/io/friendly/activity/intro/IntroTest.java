@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4 and J5: both intros show their pages and every way out ends in the main screen.
+ * Both intros show their pages and every way out ends in the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.jsoup.Jsoup;
 import org.junit.Test;
 
-/** J18: the page title. */
+/** The page title. */
 public class PageTitleExtractorTest {
 
     @Test

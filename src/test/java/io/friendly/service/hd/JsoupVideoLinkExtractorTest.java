@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.jsoup.Jsoup;
 import org.junit.Test;
 
-/** J18: video links from a page's inline video data and from a response's hd_src. */
+/** Video links from a page's inline video data and from a response's hd_src. */
 public class JsoupVideoLinkExtractorTest {
 
     private static String link(String store) {

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J17: the scheduled worker turns the current user's new unread notifications and messages into
+ * The scheduled worker turns the current user's new unread notifications and messages into
  * Android notifications while the app is in the background.
  */
 @RunWith(RobolectricTestRunner.class)

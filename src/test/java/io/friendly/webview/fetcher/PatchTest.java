@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J3: the patch named by the remote configuration is fetched and written, only when its number
+ * The patch named by the remote configuration is fetched and written, only when its number
  * is the expected one.
  */
 @RunWith(RobolectricTestRunner.class)
