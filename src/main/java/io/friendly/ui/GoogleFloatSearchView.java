@@ -21,6 +21,7 @@ import io.friendly.R;
 import io.friendly.adapter.favorite.SearchFavoriteAdapter;
 import io.friendly.model.user.SearchResult;
 import io.friendly.preference.UserGlobalPreference;
+import io.friendly.service.notification.NotificationWorker;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -343,7 +344,7 @@ public class GoogleFloatSearchView {
             Document doc = null;
             try {
                 // Waits up to 20 seconds. Any I/O failure yields null.
-                doc = Jsoup.connect(url).userAgent(UserGlobalPreference.USER_AGENT_FIREFOX).timeout(20000).get();
+                doc = Jsoup.connect(url).userAgent(UserGlobalPreference.USER_AGENT_FIREFOX).timeout(NotificationWorker.JSOUP_TIMEOUT).get();
             } catch (IOException | UncheckedIOException ex) {
                 ex.printStackTrace();
             }

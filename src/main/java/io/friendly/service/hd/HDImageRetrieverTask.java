@@ -6,6 +6,7 @@ import com.thefinestartist.Base;
 
 import io.friendly.preference.UserGlobalPreference;
 import io.friendly.preference.UserPreference;
+import io.friendly.service.notification.NotificationWorker;
 
 import java.io.IOException;
 
@@ -33,7 +34,7 @@ public class HDImageRetrieverTask extends AsyncTask<Void, Void, String> {
 
     static Document fetch(String url) throws IOException {
         return Jsoup.connect(url).header("Cookie", UserPreference.getCurrentUserCookies(Base.getContext()))
-                .userAgent(UserGlobalPreference.USER_AGENT_FIREFOX).timeout(20000).get();
+                .userAgent(UserGlobalPreference.USER_AGENT_FIREFOX).timeout(NotificationWorker.JSOUP_TIMEOUT).get();
     }
 
     /**
